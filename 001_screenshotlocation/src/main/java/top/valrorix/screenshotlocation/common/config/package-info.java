@@ -1,0 +1,4 @@
+@NullMarked
+package top.valrorix.screenshotlocation.common.config;
+
+import org.jspecify.annotations.NullMarked;

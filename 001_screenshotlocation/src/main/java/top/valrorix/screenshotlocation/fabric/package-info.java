@@ -1,0 +1,4 @@
+@NullMarked
+package top.valrorix.screenshotlocation.fabric;
+
+import org.jspecify.annotations.NullMarked;

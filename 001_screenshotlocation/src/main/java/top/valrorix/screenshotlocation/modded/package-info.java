@@ -1,0 +1,4 @@
+@NullMarked
+package top.valrorix.screenshotlocation.modded;
+
+import org.jspecify.annotations.NullMarked;

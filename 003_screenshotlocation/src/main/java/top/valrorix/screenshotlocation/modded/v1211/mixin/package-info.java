@@ -1,0 +1,7 @@
+/**
+ * Types in this package are non-null unless marked nullable.
+ */
+@NullMarked
+package top.valrorix.screenshotlocation.modded.v1211.mixin;
+
+import org.jspecify.annotations.NullMarked;
