@@ -2,12 +2,8 @@ package top.valrorix.screenshotlocation.fabric;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.mojang.brigadier.CommandDispatcher;
-
 import java.nio.file.Path;
 
-import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.ClickEvent;
 
 import org.junit.jupiter.api.Test;
@@ -19,12 +15,7 @@ import top.valrorix.screenshotlocation.modded.ScreenshotLocationModded;
 class ScreenshotLocationInitializerTest {
 	@Test
 	void commandsWork(@TempDir final Path dir) throws Exception {
-		Mods.config(dir, true, dir.resolve("shots").toString());
-		new ScreenshotLocationInitializer().onInitializeClient();
-		final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
-		CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null);
-
-		assertEquals(ClickEvent.CopyToClipboard.class, Mods.checkCommands(dispatcher, dir).getClass());
+		assertEquals(ClickEvent.CopyToClipboard.class, Mods.checkCommands(Mods.startFabric(new ScreenshotLocationInitializer(), dir), dir).getClass());
 	}
 
 	@Test

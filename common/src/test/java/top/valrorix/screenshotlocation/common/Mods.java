@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.ClickEvent;
@@ -29,6 +31,15 @@ public final class Mods {
 		Files.writeString(config.resolve("main.json5"), "{configVersion: 1, enabled: " + enabled + ", profiles: {main: \"" + location + "\"}}");
 		System.setProperty("top.valrorix.screenshotlocation.configPath", config.toString());
 		return config;
+	}
+
+	/** Starts the Fabric mod with an enabled config in dir as Fabric does, and registers its commands. */
+	public static CommandDispatcher<CommandSourceStack> startFabric(final ClientModInitializer mod, final Path dir) throws IOException {
+		config(dir, true, dir.resolve("shots").toString());
+		mod.onInitializeClient();
+		final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+		CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null);
+		return dispatcher;
 	}
 
 	/**

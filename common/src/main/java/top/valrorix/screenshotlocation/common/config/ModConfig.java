@@ -31,7 +31,7 @@ public final class ModConfig implements Config {
     @Comment("Selects the profile to use by default. This may be overwritten by the \"top.valrorix.screenshotlocation.profile\" JVM property. Default: \"main\"")
     public String defaultProfile = "main";
 
-    @Comment("Map of available profiles. \"${fieldName} can be used for accessing user directories from https://codeberg.org/dirs/directories-jvm/src/branch/main#userdirectories , \"${env:ENV_VAR_NAME}\" can be used for accessing environment variables and \"${jvm:property.name}\" for accessing jvm properties. Default: \"main\" : \"${picturesDir}/Screenshots/Minecraft/${env:INST_NAME}\", \"dev\" : \"${pictureDir}/Screenshots/Minecraft/Dev/${jvm:example.projectName}\"")
+    @Comment("Map of available profiles. \"${fieldName} can be used for accessing user directories from https://codeberg.org/dirs/directories-jvm/src/branch/main#userdirectories , \"${env:ENV_VAR_NAME}\" can be used for accessing environment variables and \"${jvm:property.name}\" for accessing jvm properties. Default: \"main\" : \"${pictureDir}/Screenshots/Minecraft/${env:INST_NAME}\", \"dev\" : \"${pictureDir}/Screenshots/Minecraft/Dev/${jvm:example.projectName}\"")
     public Map<String, String> profiles = new HashMap<>(Map.of(
             "main", "${pictureDir}/Screenshots/Minecraft/${env:INST_NAME}",
             "dev", "${pictureDir}/Screenshots/Minecraft/Dev/${jvm:example.projectName}"
