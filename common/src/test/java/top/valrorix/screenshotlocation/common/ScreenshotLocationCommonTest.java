@@ -61,6 +61,7 @@ class ScreenshotLocationCommonTest {
 		System.clearProperty("top.valrorix.screenshotlocation.profile");
 
 		ScreenshotLocationCommon.initialize();
+		assertEquals(this.dir.resolve("shots"), ScreenshotLocationCommon.location);
 		Files.writeString(this.dir.resolve("file"), "");
 		Mods.config(this.dir, true, this.dir.resolve("file/shots").toString());
 		ScreenshotLocationCommon.initialize();
