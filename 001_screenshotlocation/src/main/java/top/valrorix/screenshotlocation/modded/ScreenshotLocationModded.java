@@ -79,12 +79,14 @@ public final class ScreenshotLocationModded {
 
                             // Runs the full initialization again: it re-reads the config file and
                             // recomputes the screenshot path.
-                            ScreenshotLocationCommon.initialize();
-
-                            // Removed afterwards so later log output no longer reaches this
-                            // sender.
-                            ScreenshotLocationCommon.LOGGER.removeListener(infoListener, OffsetLogger.LogLevel.INFO);
-                            ScreenshotLocationCommon.LOGGER.removeListener(errorListener, OffsetLogger.LogLevel.ERROR);
+                            try {
+                                ScreenshotLocationCommon.initialize();
+                            } finally {
+                                // Removed afterwards, even when the reload throws, so later log
+                                // output no longer reaches this sender.
+                                ScreenshotLocationCommon.LOGGER.removeListener(infoListener, OffsetLogger.LogLevel.INFO);
+                                ScreenshotLocationCommon.LOGGER.removeListener(errorListener, OffsetLogger.LogLevel.ERROR);
+                            }
                             return 1;
                         })
                 )

@@ -78,12 +78,14 @@ public final class ScreenshotLocationModded {
 							});
 
 							// Calling initialize a second time is what reloads the config.
-							ScreenshotLocationCommon.initialize();
-
-							// The listeners are removed right after the reload, so later log
-							// output does not go to this sender.
-							ScreenshotLocationCommon.LOGGER.removeListener(OffsetLogger.LogLevel.INFO, infoListener);
-							ScreenshotLocationCommon.LOGGER.removeListener(OffsetLogger.LogLevel.ERROR, errorListener);
+							try {
+								ScreenshotLocationCommon.initialize();
+							} finally {
+								// The listeners are removed right after the reload, even when it throws,
+								// so later log output does not go to this sender.
+								ScreenshotLocationCommon.LOGGER.removeListener(OffsetLogger.LogLevel.INFO, infoListener);
+								ScreenshotLocationCommon.LOGGER.removeListener(OffsetLogger.LogLevel.ERROR, errorListener);
+							}
 
 							return 1;
 						})

@@ -39,12 +39,12 @@ class ScreenshotLocationCommonTest {
 	@Test
 	void profilePropertyChoosesAndExpressionsResolve() throws Exception {
 		final Path config = Mods.config(this.dir, true, "unused");
-		Files.writeString(config.resolve("main.json5"), "{configVersion: 1, enabled: true, profiles: {test: \"${jvm:test.dir}/${pictureDir}/${env:HOME}/${env:SCREENSHOT_LOCATION_UNSET}\"}}");
+		Files.writeString(config.resolve("main.json5"), "{configVersion: 1, enabled: true, profiles: {test: \"${jvm:test.dir}/${pictureDir}/${env:HOME}/${env:SCREENSHOT_LOCATION_UNSET}/${templateDir}\"}}");
 		System.setProperty("test.dir", this.dir.toString());
 		System.setProperty("top.valrorix.screenshotlocation.profile", "test");
 		ScreenshotLocationCommon.initialize();
 
-		final Path expected = Path.of(this.dir + "/" + UserDirectories.get().pictureDir + "/" + System.getenv("HOME") + "/null");
+		final Path expected = Path.of(this.dir + "/" + UserDirectories.get().pictureDir + "/" + System.getenv("HOME") + "/null/null");
 		assertEquals(expected, ScreenshotLocationCommon.location);
 		assertTrue(Files.isDirectory(expected));
 	}

@@ -128,7 +128,8 @@ public final class ModConfig implements Config {
         try {
             // Look up the user directory by its field name on UserDirectories
             final Field field = UserDirectories.class.getDeclaredField(expr);
-            return (String) field.get(UserDirectories.get());
+            // A directory this platform lacks (null) becomes "null", as a missing variable does
+            return String.valueOf(field.get(UserDirectories.get()));
         } catch (NoSuchFieldException | IllegalAccessException e) {
             ScreenshotLocationCommon.LOGGER.error("User directory '%s' not found!", e, expr);
             return "null";
