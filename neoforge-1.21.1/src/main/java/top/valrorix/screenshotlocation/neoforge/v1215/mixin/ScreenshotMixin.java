@@ -32,10 +32,8 @@ public abstract class ScreenshotMixin {
 			return original.call(parent, child);
 		}
 
-		File screenshotsDir = ScreenshotLocationCommon.location.toFile();
-
 		// The configured path itself replaces the constructed file, so the child name is not
 		// appended.
-		return screenshotsDir;
+		return ScreenshotLocationCommon.location.toFile();
 	}
 }
